@@ -1,0 +1,4 @@
+package com.dalvilix.wd.core.ad;
+
+public interface DrawAdApi {
+}

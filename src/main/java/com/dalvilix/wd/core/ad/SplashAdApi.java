@@ -1,0 +1,7 @@
+package com.dalvilix.wd.core.ad;
+
+import android.app.Activity;
+
+public interface SplashAdApi {
+    void showSplashAd(Activity activity);
+}

@@ -1,0 +1,7 @@
+package com.dalvilix.wd.topon;
+
+public interface PrivacyListener {
+    void onAgreeClicked();
+
+    void onRefuseClicked();
+}

@@ -1,0 +1,39 @@
+package com.transsion.game.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the game analytics SDK (not the real SDK): tracked events are logged and kept in
+ * EVENTS as "key,name,desc" instead of being sent.
+ */
+public class GameAnalytics {
+
+    public static final List<String> EVENTS = new ArrayList<>();
+
+    private static Context sContext;
+
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+    }
+
+    public static void init(Builder builder) {
+        sContext = builder.context;
+    }
+
+    public static void tracker(String key, String name, String desc) {
+        if (sContext == null) {
+            Log.e("GameAnalytics", "tracker before init, dropped: " + key);
+            return;
+        }
+        Log.i("GameAnalytics", "tracker " + key + "," + name + "," + desc);
+        EVENTS.add(key + "," + name + "," + desc);
+    }
+}
