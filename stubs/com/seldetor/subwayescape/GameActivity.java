@@ -10,11 +10,10 @@ import android.widget.TextView;
  */
 public class GameActivity extends Activity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView game = new TextView(this);
-        game.setText("Subway Escape (game screen)");
-        setContentView(game);
-    }
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    TextView game = new TextView(this);
+    game.setText("Subway Escape (game screen)");
+    setContentView(game);
+  }
 }

@@ -14,119 +14,103 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the game ad SDK's AdHelper (not the real SDK and no ad network): a load succeeds
- * once AdInitializer.init has run; a shown ad is a plain labelled view in the activity. A tap on
- * a float, banner or native ad is a click; a tap on a full screen ad closes it, a rewarded one
+ * Stand-in for the game ad SDK's AdHelper (not the real SDK, no ad network): a load succeeds once
+ * AdInitializer.init has run; a shown ad is a plain labelled view in the activity. A tap on a
+ * float, banner or native ad is a click; a tap on a full screen ad closes it, a rewarded one
  * rewards first.
  */
 public class AdHelper {
+  private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+  private static final Map<GameAdShowListener, View> SHOWN = new HashMap<>();
+  private static final int MATCH = FrameLayout.LayoutParams.MATCH_PARENT;
+  private static GameAdShowListener sFloatListener;
 
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-    private static final Map<GameAdShowListener, View> SHOWN = new HashMap<>();
-    private static GameAdShowListener sFloatListener;
+  public static void loadFloat(Activity activity, GameAdLoadListener listener) {
+    load(listener);
+  }
 
-    public static void loadFloat(Activity activity, GameAdLoadListener listener) {
-        load(listener);
+  public static void showFloat(Activity activity, FrameLayout.LayoutParams params, GameAdShowListener listener) {
+    sFloatListener = listener;
+    show(activity.findViewById(android.R.id.content), params, "Float ad", listener, false);
+  }
+
+  public static void closeFloat(Activity activity) {
+    close(sFloatListener);
+  }
+
+  public static void loadBanner(Activity activity, GameAdLoadListener listener) {
+    load(listener);
+  }
+
+  public static void showBanner(Activity activity, FrameLayout.LayoutParams params, GameAdShowListener listener) {
+    show(activity.findViewById(android.R.id.content), params, "Banner ad", listener, false);
+  }
+
+  public static void loadInterstitial(Activity activity, GameAdLoadListener listener) {
+    load(listener);
+  }
+
+  public static void showInterstitial(Activity activity, GameAdShowListener listener) {
+    show(activity.findViewById(android.R.id.content), new FrameLayout.LayoutParams(MATCH, MATCH),
+        "Interstitial ad (tap to close)", listener, true);
+  }
+
+  public static void loadRewarded(Activity activity, GameAdLoadListener listener) {
+    load(listener);
+  }
+
+  public static void showRewarded(Activity activity, GameAdRewardShowListener listener) {
+    show(activity.findViewById(android.R.id.content), new FrameLayout.LayoutParams(MATCH, MATCH),
+        "Rewarded ad (tap for the reward)", listener, true);
+  }
+
+  public static void loadNative(Activity activity, GameAdLoadListener listener) {
+    load(listener);
+  }
+
+  public static void showNative(Activity activity, ViewGroup container, GameAdShowListener listener) {
+    show(container, new FrameLayout.LayoutParams(MATCH, MATCH), "Native ad", listener, false);
+  }
+
+  /** Removes the ad shown with this listener and tells it onClose. */
+  public static void close(GameAdShowListener listener) {
+    View ad = SHOWN.remove(listener);
+    if (ad != null) {
+      ((ViewGroup) ad.getParent()).removeView(ad);
+      listener.onClose();
     }
+  }
 
-    public static void showFloat(Activity activity, FrameLayout.LayoutParams params, GameAdShowListener listener) {
-        sFloatListener = listener;
-        show(content(activity), params, "Float ad", listener, false);
-    }
+  private static void load(GameAdLoadListener listener) {
+    HANDLER.post(() -> {
+      if (AdInitializer.sInitialized) {
+        listener.onAdLoaded();
+      } else {
+        listener.onAdFailedToLoad(-1, "AdInitializer.init has not run");
+      }
+    });
+  }
 
-    public static void closeFloat(Activity activity) {
-        close(sFloatListener);
-    }
-
-    public static void loadBanner(Activity activity, GameAdLoadListener listener) {
-        load(listener);
-    }
-
-    public static void showBanner(Activity activity, FrameLayout.LayoutParams params, GameAdShowListener listener) {
-        show(content(activity), params, "Banner ad", listener, false);
-    }
-
-    public static void loadInterstitial(Activity activity, GameAdLoadListener listener) {
-        load(listener);
-    }
-
-    public static void showInterstitial(Activity activity, GameAdShowListener listener) {
-        show(content(activity), fullScreen(), "Interstitial ad (tap to close)", listener, true);
-    }
-
-    public static void loadRewarded(Activity activity, GameAdLoadListener listener) {
-        load(listener);
-    }
-
-    public static void showRewarded(Activity activity, GameAdRewardShowListener listener) {
-        show(content(activity), fullScreen(), "Rewarded ad (tap for the reward)", listener, true);
-    }
-
-    public static void loadNative(Activity activity, GameAdLoadListener listener) {
-        load(listener);
-    }
-
-    public static void showNative(Activity activity, ViewGroup container, GameAdShowListener listener) {
-        show(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT), "Native ad", listener, false);
-    }
-
-    /**
-     * Removes the ad shown with this listener and tells it onClose.
-     */
-    public static void close(GameAdShowListener listener) {
-        View ad = SHOWN.remove(listener);
-        if (ad != null) {
-            ((ViewGroup) ad.getParent()).removeView(ad);
-            listener.onClose();
+  private static void show(ViewGroup parent, ViewGroup.LayoutParams params, String label,
+      GameAdShowListener listener, boolean fullScreen) {
+    TextView ad = new TextView(parent.getContext());
+    ad.setText(label);
+    ad.setTextColor(Color.WHITE);
+    ad.setBackgroundColor(fullScreen ? 0xFF0D47A1 : 0xFF2E7D32);
+    ad.setGravity(Gravity.CENTER);
+    ad.setPadding(24, 24, 24, 24);
+    ad.setOnClickListener(v -> {
+      listener.onClick();
+      if (fullScreen) {
+        if (listener instanceof GameAdRewardShowListener) {
+          ((GameAdRewardShowListener) listener).onUserEarnedReward();
         }
-    }
-
-    private static void load(final GameAdLoadListener listener) {
-        HANDLER.post(new Runnable() {
-            @Override
-            public void run() {
-                if (AdInitializer.sInitialized) {
-                    listener.onAdLoaded();
-                } else {
-                    listener.onAdFailedToLoad(-1, "AdInitializer.init has not run");
-                }
-            }
-        });
-    }
-
-    private static ViewGroup content(Activity activity) {
-        return activity.findViewById(android.R.id.content);
-    }
-
-    private static FrameLayout.LayoutParams fullScreen() {
-        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT);
-    }
-
-    private static void show(ViewGroup parent, ViewGroup.LayoutParams params, String label,
-            final GameAdShowListener listener, final boolean fullScreen) {
-        TextView ad = new TextView(parent.getContext());
-        ad.setText(label);
-        ad.setTextColor(Color.WHITE);
-        ad.setBackgroundColor(fullScreen ? 0xFF0D47A1 : 0xFF2E7D32);
-        ad.setGravity(Gravity.CENTER);
-        ad.setPadding(24, 24, 24, 24);
-        ad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onClick();
-                if (fullScreen) {
-                    if (listener instanceof GameAdRewardShowListener) {
-                        ((GameAdRewardShowListener) listener).onUserEarnedReward();
-                    }
-                    close(listener);
-                }
-            }
-        });
-        parent.addView(ad, params);
-        SHOWN.put(listener, ad);
-        listener.onShow();
-        listener.onAdImpression();
-    }
+        close(listener);
+      }
+    });
+    parent.addView(ad, params);
+    SHOWN.put(listener, ad);
+    listener.onShow();
+    listener.onAdImpression();
+  }
 }

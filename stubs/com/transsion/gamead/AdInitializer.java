@@ -5,42 +5,38 @@ import android.util.Log;
 
 import java.util.List;
 
-/**
- * Stand-in for the game ad SDK's initializer (not the real SDK): AdHelper loads fail until init
- * has run with the total switch on.
- */
+/** Stand-in for the game ad SDK's initializer (not the real SDK): AdHelper loads fail until init. */
 public class AdInitializer {
+  static boolean sInitialized;
 
-    static boolean sInitialized;
+  public static class Builder {
+    private boolean totalSwitch;
+    private String env;
 
-    public static class Builder {
-        private boolean totalSwitch;
-        private String env;
-
-        public Builder(Context context) {
-        }
-
-        public Builder setDebuggable(boolean debuggable) {
-            return this;
-        }
-
-        public Builder setEnv(String env) {
-            this.env = env;
-            return this;
-        }
-
-        public Builder setTotalSwitch(boolean totalSwitch) {
-            this.totalSwitch = totalSwitch;
-            return this;
-        }
-
-        public Builder setTestDeviceIds(List<String> ids) {
-            return this;
-        }
+    public Builder(Context context) {
     }
 
-    public static void init(Builder builder) {
-        Log.i("AdInitializer", "init env=" + builder.env);
-        sInitialized = builder.totalSwitch;
+    public Builder setDebuggable(boolean debuggable) {
+      return this;
     }
+
+    public Builder setEnv(String env) {
+      this.env = env;
+      return this;
+    }
+
+    public Builder setTotalSwitch(boolean totalSwitch) {
+      this.totalSwitch = totalSwitch;
+      return this;
+    }
+
+    public Builder setTestDeviceIds(List<String> ids) {
+      return this;
+    }
+  }
+
+  public static void init(Builder builder) {
+    Log.i("AdInitializer", "init env=" + builder.env);
+    sInitialized = builder.totalSwitch;
+  }
 }

@@ -1,10 +1,8 @@
 package com.transsion.gamead;
 
-/**
- * Stand-in for the game ad SDK's load callback (not the real SDK).
- */
+/** Stand-in for the game ad SDK's load callback (not the real SDK). */
 public interface GameAdLoadListener {
-    void onAdLoaded();
+  void onAdLoaded();
 
-    void onAdFailedToLoad(int errorCode, String errorMsg);
+  void onAdFailedToLoad(int errorCode, String errorMsg);
 }

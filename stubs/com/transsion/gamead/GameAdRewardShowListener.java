@@ -1,8 +1,6 @@
 package com.transsion.gamead;
 
-/**
- * Stand-in for the game ad SDK's rewarded show callback (not the real SDK).
- */
+/** Stand-in for the game ad SDK's rewarded show callback (not the real SDK). */
 public interface GameAdRewardShowListener extends GameAdShowListener {
-    void onUserEarnedReward();
+  void onUserEarnedReward();
 }

@@ -1,16 +1,14 @@
 package com.transsion.gamead;
 
-/**
- * Stand-in for the game ad SDK's show callback (not the real SDK).
- */
+/** Stand-in for the game ad SDK's show callback (not the real SDK). */
 public interface GameAdShowListener {
-    void onShow();
+  void onShow();
 
-    void onAdImpression();
+  void onAdImpression();
 
-    void onClose();
+  void onClose();
 
-    void onClick();
+  void onClick();
 
-    void onShowFailed(int errorCode, String errorReason);
+  void onShowFailed(int errorCode, String errorReason);
 }

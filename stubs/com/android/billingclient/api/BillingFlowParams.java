@@ -2,56 +2,37 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Play Billing (not the real library): the products of one purchase flow.
- */
+/** Stand-in for Play Billing (not the real library): the products of one purchase flow. */
 public class BillingFlowParams {
+  List<ProductDetailsParams> productDetailsParamsList;
 
-    final List<ProductDetailsParams> productDetailsParamsList;
+  public static BillingFlowParams newBuilder() {
+    return new BillingFlowParams();
+  }
 
-    private BillingFlowParams(List<ProductDetailsParams> list) {
-        this.productDetailsParamsList = list;
+  public BillingFlowParams setProductDetailsParamsList(List<ProductDetailsParams> list) {
+    productDetailsParamsList = list;
+    return this;
+  }
+
+  public BillingFlowParams build() {
+    return this;
+  }
+
+  public static class ProductDetailsParams {
+    ProductDetails productDetails;
+
+    public static ProductDetailsParams newBuilder() {
+      return new ProductDetailsParams();
     }
 
-    public static Builder newBuilder() {
-        return new Builder();
+    public ProductDetailsParams setProductDetails(ProductDetails productDetails) {
+      this.productDetails = productDetails;
+      return this;
     }
 
-    public static class Builder {
-        private List<ProductDetailsParams> list;
-
-        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
-            this.list = list;
-            return this;
-        }
-
-        public BillingFlowParams build() {
-            return new BillingFlowParams(list);
-        }
+    public ProductDetailsParams build() {
+      return this;
     }
-
-    public static class ProductDetailsParams {
-        final ProductDetails productDetails;
-
-        private ProductDetailsParams(ProductDetails productDetails) {
-            this.productDetails = productDetails;
-        }
-
-        public static Builder newBuilder() {
-            return new Builder();
-        }
-
-        public static class Builder {
-            private ProductDetails productDetails;
-
-            public Builder setProductDetails(ProductDetails productDetails) {
-                this.productDetails = productDetails;
-                return this;
-            }
-
-            public ProductDetailsParams build() {
-                return new ProductDetailsParams(productDetails);
-            }
-        }
-    }
+  }
 }

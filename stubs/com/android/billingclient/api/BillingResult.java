@@ -1,23 +1,20 @@
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Play Billing (not the real library): a response code and message.
- */
+/** Stand-in for Play Billing (not the real library): a response code and message. */
 public class BillingResult {
+  private final int responseCode;
+  private final String debugMessage;
 
-    private final int responseCode;
-    private final String debugMessage;
+  BillingResult(int responseCode, String debugMessage) {
+    this.responseCode = responseCode;
+    this.debugMessage = debugMessage;
+  }
 
-    public BillingResult(int responseCode, String debugMessage) {
-        this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
-    }
+  public int getResponseCode() {
+    return responseCode;
+  }
 
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
-    }
+  public String getDebugMessage() {
+    return debugMessage;
+  }
 }

@@ -1,30 +1,19 @@
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Play Billing (not the real library): the token of a purchase to consume.
- */
+/** Stand-in for Play Billing (not the real library): the token of a purchase to consume. */
 public class ConsumeParams {
+  String purchaseToken;
 
-    final String purchaseToken;
+  public static ConsumeParams newBuilder() {
+    return new ConsumeParams();
+  }
 
-    private ConsumeParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
-    }
+  public ConsumeParams setPurchaseToken(String purchaseToken) {
+    this.purchaseToken = purchaseToken;
+    return this;
+  }
 
-    public static Builder newBuilder() {
-        return new Builder();
-    }
-
-    public static class Builder {
-        private String purchaseToken;
-
-        public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
-            return this;
-        }
-
-        public ConsumeParams build() {
-            return new ConsumeParams(purchaseToken);
-        }
-    }
+  public ConsumeParams build() {
+    return this;
+  }
 }

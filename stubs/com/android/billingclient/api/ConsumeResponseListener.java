@@ -1,8 +1,6 @@
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Play Billing (not the real library).
- */
+/** Stand-in for Play Billing (not the real library). */
 public interface ConsumeResponseListener {
-    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+  void onConsumeResponse(BillingResult billingResult, String purchaseToken);
 }

@@ -1,27 +1,22 @@
 package com.android.billingclient.api;
 
-/**
- * Stand-in for Play Billing (not the real library): a purchase and its token.
- */
+/** Stand-in for Play Billing (not the real library): a paid purchase and its token. */
 public class Purchase {
+  public static class PurchaseState {
+    public static final int PURCHASED = 1;
+  }
 
-    public static class PurchaseState {
-        public static final int PURCHASED = 1;
-    }
+  private final String purchaseToken;
 
-    private final int purchaseState;
-    private final String purchaseToken;
+  Purchase(String purchaseToken) {
+    this.purchaseToken = purchaseToken;
+  }
 
-    Purchase(int purchaseState, String purchaseToken) {
-        this.purchaseState = purchaseState;
-        this.purchaseToken = purchaseToken;
-    }
+  public int getPurchaseState() {
+    return PurchaseState.PURCHASED;
+  }
 
-    public int getPurchaseState() {
-        return purchaseState;
-    }
-
-    public String getPurchaseToken() {
-        return purchaseToken;
-    }
+  public String getPurchaseToken() {
+    return purchaseToken;
+  }
 }

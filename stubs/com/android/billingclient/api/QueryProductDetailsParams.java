@@ -2,60 +2,41 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/**
- * Stand-in for Play Billing (not the real library): the products to look up.
- */
+/** Stand-in for Play Billing (not the real library): the products to look up. */
 public class QueryProductDetailsParams {
+  List<Product> products;
 
-    final List<Product> products;
+  public static QueryProductDetailsParams newBuilder() {
+    return new QueryProductDetailsParams();
+  }
 
-    private QueryProductDetailsParams(List<Product> products) {
-        this.products = products;
+  public QueryProductDetailsParams setProductList(List<Product> products) {
+    this.products = products;
+    return this;
+  }
+
+  public QueryProductDetailsParams build() {
+    return this;
+  }
+
+  public static class Product {
+    String productId;
+
+    public static Product newBuilder() {
+      return new Product();
     }
 
-    public static Builder newBuilder() {
-        return new Builder();
+    public Product setProductId(String productId) {
+      this.productId = productId;
+      return this;
     }
 
-    public static class Builder {
-        private List<Product> products;
-
-        public Builder setProductList(List<Product> products) {
-            this.products = products;
-            return this;
-        }
-
-        public QueryProductDetailsParams build() {
-            return new QueryProductDetailsParams(products);
-        }
+    public Product setProductType(String productType) {
+      return this;
     }
 
-    public static class Product {
-        final String productId;
-
-        private Product(String productId) {
-            this.productId = productId;
-        }
-
-        public static Builder newBuilder() {
-            return new Builder();
-        }
-
-        public static class Builder {
-            private String productId;
-
-            public Builder setProductId(String productId) {
-                this.productId = productId;
-                return this;
-            }
-
-            public Builder setProductType(String productType) {
-                return this;
-            }
-
-            public Product build() {
-                return new Product(productId);
-            }
-        }
+    public Product build() {
+      return this;
     }
+  }
 }

@@ -8,31 +8,31 @@ import android.util.Log;
  */
 public class ATSDK {
 
-    private static boolean sInitialized;
+  private static boolean sInitialized;
 
-    public static boolean isInitialized() {
-        return sInitialized;
-    }
+  public static boolean isInitialized() {
+    return sInitialized;
+  }
 
-    public static void setNetworkLogDebug(boolean debug) {
-    }
+  public static void setNetworkLogDebug(boolean debug) {
+  }
 
-    public static String getSDKVersionName() {
-        return "stand-in";
-    }
+  public static String getSDKVersionName() {
+    return "stand-in";
+  }
 
-    public static void setDebuggerConfig(Context context, String deviceId, ATDebuggerConfig config) {
-    }
+  public static void setDebuggerConfig(Context context, String deviceId, ATDebuggerConfig config) {
+  }
 
-    public static void integrationChecking(Context context) {
-    }
+  public static void integrationChecking(Context context) {
+  }
 
-    public static void init(Context context, String appId, String appKey) {
-        Log.i("ATSDK", "init appId=" + appId);
-        sInitialized = true;
-    }
+  public static void init(Context context, String appId, String appKey) {
+    Log.i("ATSDK", "init appId=" + appId);
+    sInitialized = true;
+  }
 
-    public static boolean isCnSDK() {
-        return false;
-    }
+  public static boolean isCnSDK() {
+    return false;
+  }
 }

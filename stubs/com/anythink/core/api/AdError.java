@@ -1,19 +1,17 @@
 package com.anythink.core.api;
 
-/**
- * Stand-in for the TopOn load error (not the real SDK).
- */
+/** Stand-in for the TopOn load error (not the real SDK). */
 public class AdError {
 
-    private final String code;
-    private final String desc;
+  private final String code;
+  private final String desc;
 
-    public AdError(String code, String desc) {
-        this.code = code;
-        this.desc = desc;
-    }
+  public AdError(String code, String desc) {
+    this.code = code;
+    this.desc = desc;
+  }
 
-    public String getFullErrorInfo() {
-        return "code:" + code + ",desc:" + desc;
-    }
+  public String getFullErrorInfo() {
+    return "code:" + code + ",desc:" + desc;
+  }
 }

@@ -19,46 +19,40 @@ import com.anythink.core.api.AdError;
  */
 public class ATSplashAd {
 
-    public static final long DISMISS_MS = 3000;
+  public static final long DISMISS_MS = 3000;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
-    private final ATSplashAdListener listener;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final String placementId;
+  private final ATSplashAdListener listener;
 
-    public ATSplashAd(Context context, String placementId, ATSplashAdListener listener, int fetchAdTimeout,
-            String defaultAdSourceConfig) {
-        this.placementId = placementId;
-        this.listener = listener;
-    }
+  public ATSplashAd(Context context, String placementId, ATSplashAdListener listener, int fetchAdTimeout,
+      String defaultAdSourceConfig) {
+    this.placementId = placementId;
+    this.listener = listener;
+  }
 
-    public void loadAd() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (ATSDK.isInitialized()) {
-                    listener.onAdLoaded(false);
-                } else {
-                    listener.onNoAdError(new AdError("2002", "ATSDK.init has not run"));
-                }
-            }
-        });
-    }
+  public void loadAd() {
+    handler.post(() -> {
+      if (ATSDK.isInitialized()) {
+        listener.onAdLoaded(false);
+      } else {
+        listener.onNoAdError(new AdError("2002", "ATSDK.init has not run"));
+      }
+    });
+  }
 
-    public void show(Activity activity, final ViewGroup container) {
-        final TextView ad = new TextView(activity);
-        ad.setText("Splash ad");
-        ad.setTextColor(Color.WHITE);
-        ad.setBackgroundColor(0xFF6A1B9A);
-        ad.setGravity(Gravity.CENTER);
-        container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        final ATAdInfo info = new ATAdInfo(0, placementId);
-        listener.onAdShow(info);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                container.removeView(ad);
-                listener.onAdDismiss(info, new ATSplashAdExtraInfo());
-            }
-        }, DISMISS_MS);
-    }
+  public void show(Activity activity, ViewGroup container) {
+    TextView ad = new TextView(activity);
+    ad.setText("Splash ad");
+    ad.setTextColor(Color.WHITE);
+    ad.setBackgroundColor(0xFF6A1B9A);
+    ad.setGravity(Gravity.CENTER);
+    container.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    ATAdInfo info = new ATAdInfo(0, placementId);
+    listener.onAdShow(info);
+    handler.postDelayed(() -> {
+      container.removeView(ad);
+      listener.onAdDismiss(info, new ATSplashAdExtraInfo());
+    }, DISMISS_MS);
+  }
 }

@@ -3,19 +3,17 @@ package com.anythink.splashad.api;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 
-/**
- * Stand-in for the TopOn splash callbacks (not the real SDK).
- */
+/** Stand-in for the TopOn splash callbacks (not the real SDK). */
 public interface ATSplashAdListener {
-    void onAdLoaded(boolean isTimeout);
+  void onAdLoaded(boolean isTimeout);
 
-    void onAdLoadTimeout();
+  void onAdLoadTimeout();
 
-    void onNoAdError(AdError adError);
+  void onNoAdError(AdError adError);
 
-    void onAdShow(ATAdInfo entity);
+  void onAdShow(ATAdInfo entity);
 
-    void onAdClick(ATAdInfo entity);
+  void onAdClick(ATAdInfo entity);
 
-    void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo splashAdExtraInfo);
+  void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo splashAdExtraInfo);
 }

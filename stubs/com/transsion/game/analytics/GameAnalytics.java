@@ -12,28 +12,28 @@ import java.util.List;
  */
 public class GameAnalytics {
 
-    public static final List<String> EVENTS = new ArrayList<>();
+  public static final List<String> EVENTS = new ArrayList<>();
 
-    private static Context sContext;
+  private static Context sContext;
 
-    public static class Builder {
-        private final Context context;
+  public static class Builder {
+    private final Context context;
 
-        public Builder(Context context) {
-            this.context = context;
-        }
+    public Builder(Context context) {
+      this.context = context;
     }
+  }
 
-    public static void init(Builder builder) {
-        sContext = builder.context;
-    }
+  public static void init(Builder builder) {
+    sContext = builder.context;
+  }
 
-    public static void tracker(String key, String name, String desc) {
-        if (sContext == null) {
-            Log.e("GameAnalytics", "tracker before init, dropped: " + key);
-            return;
-        }
-        Log.i("GameAnalytics", "tracker " + key + "," + name + "," + desc);
-        EVENTS.add(key + "," + name + "," + desc);
+  public static void tracker(String key, String name, String desc) {
+    if (sContext == null) {
+      Log.e("GameAnalytics", "tracker before init, dropped: " + key);
+      return;
     }
+    Log.i("GameAnalytics", "tracker " + key + "," + name + "," + desc);
+    EVENTS.add(key + "," + name + "," + desc);
+  }
 }

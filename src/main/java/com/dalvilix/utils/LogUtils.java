@@ -4,17 +4,17 @@ import android.util.Log;
 
 public class LogUtils {
 
-    public static void e(String tag, String msg) {
-        Log.e(tag, msg);
-    }
+  public static void e(String tag, String msg) {
+    Log.e(tag, msg);
+  }
 
-    public static void e(String tag, String msg, boolean show) {
-        if (show) {
-            Log.e(tag, msg);
-        }
+  public static void e(String tag, String msg, boolean show) {
+    if (show) {
+      Log.e(tag, msg);
     }
+  }
 
-    public static void e(String tag, String msg, Throwable tr) {
-        Log.e(tag, msg, tr);
-    }
+  public static void e(String tag, String msg, Throwable tr) {
+    Log.e(tag, msg, tr);
+  }
 }

@@ -3,48 +3,38 @@ package com.dalvilix.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Values are stored and read by the type of the given value (or default).
- */
+/** Values are stored and read by the type of the given value (or default). */
 public class SharedPrefsUtils {
 
-    public static final String DEFAULT_FILE = "wd_default_pref_file";
+  public static final String DEFAULT_FILE = "wd_default_pref_file";
 
-    public static void put(Context context, String key, Object value) {
-        put(context, DEFAULT_FILE, key, value);
-    }
+  public static void put(Context context, String key, Object value) {
+    put(context, DEFAULT_FILE, key, value);
+  }
 
-    public static void put(Context context, String fileName, String key, Object value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.apply();
+  public static void put(Context context, String fileName, String key, Object value) {
+    SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
+    if (value instanceof Boolean) {
+      editor.putBoolean(key, (Boolean) value);
+    } else if (value instanceof Integer) {
+      editor.putInt(key, (Integer) value);
+    } else {
+      editor.putString(key, String.valueOf(value));
     }
+    editor.apply();
+  }
 
-    public static Object get(Context context, String key, Object defaultValue) {
-        return get(context, DEFAULT_FILE, key, defaultValue);
-    }
+  public static Object get(Context context, String key, Object defaultValue) {
+    return get(context, DEFAULT_FILE, key, defaultValue);
+  }
 
-    public static Object get(Context context, String fileName, String key, Object defaultValue) {
-        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        }
-        return sp.getString(key, (String) defaultValue);
+  public static Object get(Context context, String fileName, String key, Object defaultValue) {
+    SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    if (defaultValue instanceof Boolean) {
+      return sp.getBoolean(key, (Boolean) defaultValue);
+    } else if (defaultValue instanceof Integer) {
+      return sp.getInt(key, (Integer) defaultValue);
     }
+    return sp.getString(key, (String) defaultValue);
+  }
 }

@@ -6,9 +6,8 @@ import com.dalvilix.wd.platform.WD;
 
 public class MainApplication extends Application {
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        WD.initApplication(this, BuildConfig.DEBUG);
-    }
+  @Override public void onCreate() {
+    super.onCreate();
+    WD.initApplication(this, BuildConfig.DEBUG);
+  }
 }

@@ -8,31 +8,31 @@ import org.json.JSONObject;
  */
 public class AdBean {
 
-    private final int interval;
-    private final long blankTime;
-    private final int showLimit;
-    private final boolean free;
+  private final int interval;
+  private final long blankTime;
+  private final int showLimit;
+  private final boolean free;
 
-    public AdBean(JSONObject json) {
-        interval = json.optInt("interval");
-        blankTime = json.optLong("blankTime");
-        showLimit = json.optInt("showLimit");
-        free = json.optBoolean("free");
-    }
+  public AdBean(JSONObject json) {
+    interval = json.optInt("interval");
+    blankTime = json.optLong("blankTime");
+    showLimit = json.optInt("showLimit");
+    free = json.optBoolean("free");
+  }
 
-    public int getInterval() {
-        return interval;
-    }
+  public int getInterval() {
+    return interval;
+  }
 
-    public long getBlankTime() {
-        return blankTime;
-    }
+  public long getBlankTime() {
+    return blankTime;
+  }
 
-    public int getShowLimit() {
-        return showLimit;
-    }
+  public int getShowLimit() {
+    return showLimit;
+  }
 
-    public boolean isFree() {
-        return free;
-    }
+  public boolean isFree() {
+    return free;
+  }
 }

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.dalvilix.wd.grant.PermissionsResultAction;
 
 public interface GameApi {
-    void jump2Market(Activity activity);
+  void jump2Market(Activity activity);
 
-    void getPermissions(Activity activity, PermissionsResultAction resultAction);
+  void getPermissions(Activity activity, PermissionsResultAction resultAction);
 
-    String[] getPermissionsArrays();
+  String[] getPermissionsArrays();
 
-    String getSomeData();
+  String getSomeData();
 
-    void showPrivacyDialog(Activity activity, int privacyResult);
+  void showPrivacyDialog(Activity activity, int privacyResult);
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dalvilix.wd.listener.WPayListener;
 
 public interface PayApi {
-    void initPay(Activity activity, WPayListener listener);
+  void initPay(Activity activity, WPayListener listener);
 
-    void pay(Activity activity, String productName, String productDesc, int amount, int param);
+  void pay(Activity activity, String productName, String productDesc, int amount, int param);
 }

@@ -1,5 +1,5 @@
 package com.dalvilix.wd.listener;
 
 public interface WInitListener {
-    void onInit(int initState, String msg);
+  void onInit(int initState, String msg);
 }

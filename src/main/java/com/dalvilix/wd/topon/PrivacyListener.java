@@ -1,7 +1,7 @@
 package com.dalvilix.wd.topon;
 
 public interface PrivacyListener {
-    void onAgreeClicked();
+  void onAgreeClicked();
 
-    void onRefuseClicked();
+  void onRefuseClicked();
 }

@@ -12,33 +12,29 @@ import org.json.JSONObject;
 
 public abstract class BannerWrapper extends AdWrapper {
 
-    public PositionBean mPositionBean;
+  public PositionBean mPositionBean;
 
-    /**
-     * Reads the JSON position setting under key, e.g. {"gravity":81,"bottomMargin":20}.
-     */
-    public PositionBean initPosition(Context context, String key) {
-        String position = AppUtils.getApplicationMetaData(context, key);
-        try {
-            return new PositionBean(new JSONObject(position == null ? "{}" : position));
-        } catch (JSONException e) {
-            LogUtils.e(TAG, "Banner位置配置有误:" + key, e);
-            return new PositionBean(new JSONObject());
-        }
+  /** Reads the JSON position setting under key, e.g. {"gravity":81,"bottomMargin":20}. */
+  public PositionBean initPosition(Context context, String key) {
+    String position = AppUtils.getApplicationMetaData(context, key);
+    try {
+      return new PositionBean(new JSONObject(position == null ? "{}" : position));
+    } catch (JSONException e) {
+      LogUtils.e(TAG, "Banner位置配置有误:" + key, e);
+      return new PositionBean(new JSONObject());
     }
+  }
 
-    /**
-     * The layout params at this slot's "banner_position_N" setting.
-     */
-    public FrameLayout.LayoutParams getPositionParams() {
-        mPositionBean = initPosition(mActivity.get(), "banner_position_" + mParam);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = mPositionBean.getGravity();
-        params.setMargins(mPositionBean.getLeftMargin(), mPositionBean.getTopMargin(),
-                mPositionBean.getRightMargin(), mPositionBean.getBottomMargin());
-        return params;
-    }
+  /** The layout params at this slot's "banner_position_N" setting. */
+  public FrameLayout.LayoutParams getPositionParams() {
+    mPositionBean = initPosition(mActivity.get(), "banner_position_" + mParam);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    params.gravity = mPositionBean.getGravity();
+    params.setMargins(mPositionBean.getLeftMargin(), mPositionBean.getTopMargin(),
+        mPositionBean.getRightMargin(), mPositionBean.getBottomMargin());
+    return params;
+  }
 
-    public abstract void closeBanner();
+  public abstract void closeBanner();
 }

@@ -6,6 +6,6 @@ import com.dalvilix.wd.listener.WBaseListener;
 import com.dalvilix.wd.wrapper.InterstitialWrapper;
 
 public interface InterstitialAdApi {
-    InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId, int adCount, int index,
-            WBaseListener adListener);
+  InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId, int adCount, int index,
+      WBaseListener adListener);
 }
