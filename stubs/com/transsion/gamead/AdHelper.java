@@ -26,50 +26,34 @@ public class AdHelper {
   private static GameAdShowListener sFloatListener;
 
   public static void loadFloat(Activity activity, GameAdLoadListener listener) {
-    load(listener);
+    load(activity, listener);
   }
 
   public static void showFloat(Activity activity, FrameLayout.LayoutParams params, GameAdShowListener listener) {
     sFloatListener = listener;
-    show(activity.findViewById(android.R.id.content), params, "Float ad", listener, false);
+    show(activity.findViewById(android.R.id.content), params, "Float ad", listener, false, null);
   }
 
   public static void closeFloat(Activity activity) {
     close(sFloatListener);
   }
 
-  public static void loadBanner(Activity activity, GameAdLoadListener listener) {
-    load(listener);
-  }
-
   public static void showBanner(Activity activity, FrameLayout.LayoutParams params, GameAdShowListener listener) {
-    show(activity.findViewById(android.R.id.content), params, "Banner ad", listener, false);
-  }
-
-  public static void loadInterstitial(Activity activity, GameAdLoadListener listener) {
-    load(listener);
+    show(activity.findViewById(android.R.id.content), params, "Banner ad", listener, false, null);
   }
 
   public static void showInterstitial(Activity activity, GameAdShowListener listener) {
     show(activity.findViewById(android.R.id.content), new FrameLayout.LayoutParams(MATCH, MATCH),
-        "Interstitial ad (tap to close)", listener, true);
-  }
-
-  public static void loadRewarded(Activity activity, GameAdLoadListener listener) {
-    load(listener);
+        "Interstitial ad", listener, true, null);
   }
 
   public static void showRewarded(Activity activity, GameAdRewardShowListener listener) {
     show(activity.findViewById(android.R.id.content), new FrameLayout.LayoutParams(MATCH, MATCH),
-        "Rewarded ad (tap for the reward)", listener, true);
-  }
-
-  public static void loadNative(Activity activity, GameAdLoadListener listener) {
-    load(listener);
+        "Rewarded ad", listener, true, listener);
   }
 
   public static void showNative(Activity activity, ViewGroup container, GameAdShowListener listener) {
-    show(container, new FrameLayout.LayoutParams(MATCH, MATCH), "Native ad", listener, false);
+    show(container, new FrameLayout.LayoutParams(MATCH, MATCH), "Native ad", listener, false, null);
   }
 
   /** Removes the ad shown with this listener and tells it onClose. */
@@ -81,7 +65,8 @@ public class AdHelper {
     }
   }
 
-  private static void load(GameAdLoadListener listener) {
+  /** Loads a banner, interstitial, rewarded or native ad. */
+  public static void load(Activity activity, GameAdLoadListener listener) {
     HANDLER.post(() -> {
       if (AdInitializer.sInitialized) {
         listener.onAdLoaded();
@@ -92,7 +77,7 @@ public class AdHelper {
   }
 
   private static void show(ViewGroup parent, ViewGroup.LayoutParams params, String label,
-      GameAdShowListener listener, boolean fullScreen) {
+      GameAdShowListener listener, boolean fullScreen, GameAdRewardShowListener reward) {
     TextView ad = new TextView(parent.getContext());
     ad.setText(label);
     ad.setTextColor(Color.WHITE);
@@ -102,8 +87,8 @@ public class AdHelper {
     ad.setOnClickListener(v -> {
       listener.onClick();
       if (fullScreen) {
-        if (listener instanceof GameAdRewardShowListener) {
-          ((GameAdRewardShowListener) listener).onUserEarnedReward();
+        if (reward != null) {
+          reward.onUserEarnedReward();
         }
         close(listener);
       }

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the Play Billing client (not the real library, no store): it connects at once;
@@ -64,14 +65,8 @@ public class BillingClient {
   }
 
   public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
-    List<ProductDetails> found = new ArrayList<>();
-    for (QueryProductDetailsParams.Product product : params.products) {
-      for (ProductDetails details : CATALOGUE) {
-        if (details.getProductId().equals(product.productId)) {
-          found.add(details);
-        }
-      }
-    }
+    List<ProductDetails> found = CATALOGUE.stream().filter(details -> params.products.stream()
+        .anyMatch(product -> product.productId.equals(details.getProductId()))).collect(Collectors.toList());
     handler.post(() -> listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), found));
   }
 

@@ -31,7 +31,7 @@ public class ProductDetails {
   }
 
   public String getTitle() {
-    return name + " (Subway Escape)";
+    return name;
   }
 
   public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {

@@ -14,25 +14,15 @@ public class GameAnalytics {
 
   public static final List<String> EVENTS = new ArrayList<>();
 
-  private static Context sContext;
-
   public static class Builder {
-    private final Context context;
-
     public Builder(Context context) {
-      this.context = context;
     }
   }
 
   public static void init(Builder builder) {
-    sContext = builder.context;
   }
 
   public static void tracker(String key, String name, String desc) {
-    if (sContext == null) {
-      Log.e("GameAnalytics", "tracker before init, dropped: " + key);
-      return;
-    }
     Log.i("GameAnalytics", "tracker " + key + "," + name + "," + desc);
     EVENTS.add(key + "," + name + "," + desc);
   }

@@ -3,7 +3,7 @@ package com.dalvilix.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Values are stored and read by the type of the given value (or default). */
+/** Values are stored and read as booleans or ints, by the type of the given value or default. */
 public class SharedPrefsUtils {
 
   public static final String DEFAULT_FILE = "wd_default_pref_file";
@@ -16,10 +16,8 @@ public class SharedPrefsUtils {
     SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
     if (value instanceof Boolean) {
       editor.putBoolean(key, (Boolean) value);
-    } else if (value instanceof Integer) {
-      editor.putInt(key, (Integer) value);
     } else {
-      editor.putString(key, String.valueOf(value));
+      editor.putInt(key, (Integer) value);
     }
     editor.apply();
   }
@@ -32,9 +30,7 @@ public class SharedPrefsUtils {
     SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     if (defaultValue instanceof Boolean) {
       return sp.getBoolean(key, (Boolean) defaultValue);
-    } else if (defaultValue instanceof Integer) {
-      return sp.getInt(key, (Integer) defaultValue);
     }
-    return sp.getString(key, (String) defaultValue);
+    return sp.getInt(key, (Integer) defaultValue);
   }
 }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import switchserver.SwitchServer;
 
@@ -78,10 +77,14 @@ public abstract class WdTest {
         .applicationInfo.metaData.putString(key, value);
   }
 
-  /** Runs the main thread until the slot's switch data has come or its request has failed. */
-  protected static <W extends AdWrapper> W awaitSwitch(W wrapper) throws InterruptedException {
-    for (int i = 0; i < 500 && !wrapper.canShow && ShadowLog.getLogsForTag(AdWrapper.TAG).isEmpty(); i++) {
-      Thread.sleep(10);
+  /** Runs the main thread until the slot's switch data has come, for two seconds at most. */
+  protected static <W extends AdWrapper> W awaitSwitch(W wrapper) {
+    for (int i = 0; i < 200 && !wrapper.canShow; i++) {
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
       idle();
     }
     return wrapper;

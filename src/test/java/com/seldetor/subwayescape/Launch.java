@@ -2,12 +2,10 @@ package com.seldetor.subwayescape;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.anythink.splashad.api.ATSplashAd;
 import com.dalvilix.wd.topon.SplashAdActivity;
@@ -23,10 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/**
- * Starts the app as Android would (mvn -q test -Dtest=Launch): the launcher intent opens the
- * splash screen, a tap on Agree, the clock runs past the splash ad, the game screen opens.
- */
+/** Starts the app as Android would: mvn -q test -Dtest=Launch */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
@@ -35,16 +30,11 @@ public class Launch {
     Application app = RuntimeEnvironment.getApplication();
     Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class, launcher).setup().get();
-    System.out.println("== privacy dialog shown: " + ShadowDialog.getLatestDialog().isShowing());
-    System.out.println("== tap Agree");
+    System.out.println("== privacy dialog shown: " + ShadowDialog.getLatestDialog().isShowing() + ", tap Agree");
     ShadowDialog.getLatestDialog().findViewById(R.id.agree_button).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    System.out.println("== splash ad on screen: " + splash.splashAdContainer.getChildCount());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATSplashAd.DISMISS_MS));
     Intent next = shadowOf(splash).getNextStartedActivity();
-    System.out.println("== next screen: " + next.getComponent().getClassName());
-    Activity game = Robolectric.buildActivity(GameActivity.class, next).setup().get();
-    ViewGroup content = game.findViewById(android.R.id.content);
-    System.out.println("== game screen shows: " + ((TextView) content.getChildAt(0)).getText());
+    ViewGroup game = Robolectric.buildActivity(GameActivity.class, next).setup().get().findViewById(android.R.id.content);
+    System.out.println("== game screen open: " + next.getComponent().getClassName() + " " + game.getChildAt(0));
   }
 }

@@ -6,7 +6,6 @@ import android.app.Application;
 import com.dalvilix.wd.listener.WInitListener;
 import com.dalvilix.wd.topon.WdSDKWrapper;
 
-/** The game's entry to the SDK layer. */
 public class WD {
 
   public static void initApplication(Application application, boolean isDebug) {

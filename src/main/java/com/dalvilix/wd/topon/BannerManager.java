@@ -28,7 +28,7 @@ public class BannerManager extends BannerWrapper {
   }
 
   @Override public void loadAd() {
-    AdHelper.loadBanner(mActivity.get(), callback);
+    AdHelper.load(mActivity.get(), callback);
   }
 
   @Override public boolean showAd() {

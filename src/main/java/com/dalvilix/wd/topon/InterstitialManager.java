@@ -4,7 +4,6 @@ import com.dalvilix.wd.wrapper.AdBuilder;
 import com.dalvilix.wd.wrapper.InterstitialWrapper;
 import com.transsion.gamead.AdHelper;
 
-/** The AdHelper full screen interstitial. */
 public class InterstitialManager extends InterstitialWrapper {
 
   public AdCallback callback = new AdCallback(this);
@@ -24,7 +23,7 @@ public class InterstitialManager extends InterstitialWrapper {
   }
 
   @Override public void loadAd() {
-    AdHelper.loadInterstitial(mActivity.get(), callback);
+    AdHelper.load(mActivity.get(), callback);
   }
 
   @Override public boolean showAd() {

@@ -28,7 +28,7 @@ public class NativeBannerManager extends BannerWrapper {
   }
 
   @Override public void loadAd() {
-    AdHelper.loadNative(mActivity.get(), callback);
+    AdHelper.load(mActivity.get(), callback);
   }
 
   @Override public boolean showAd() {

@@ -26,7 +26,7 @@ public class NativeInterstitialManager extends InterstitialWrapper {
   }
 
   @Override public void loadAd() {
-    AdHelper.loadNative(mActivity.get(), callback);
+    AdHelper.load(mActivity.get(), callback);
   }
 
   @Override public boolean showAd() {

@@ -27,14 +27,14 @@ public class NativePatchManager extends PatchWrapper {
   }
 
   @Override public void loadAd() {
-    AdHelper.loadNative(mActivity.get(), callback);
+    AdHelper.load(mActivity.get(), callback);
   }
 
   @Override public boolean showAd() {
     if (!checkShow("native_patch")) {
       return false;
     }
-    callback.showNative("pld_topon_native_interstitial1", "rl_ad_content", "iv_close",
+    callback.showNative("pld_topon_native_patch1", "rl_ad_content", "iv_close",
         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     return true;
   }

@@ -9,12 +9,6 @@ public class NetworkFirmUtils {
         return "Facebook";
       case 2:
         return "Admob";
-      case 5:
-        return "Applovin";
-      case 6:
-        return "Mintegral";
-      case 12:
-        return "UnityAds";
       case 15:
         return "Pangle";
       default:

@@ -4,7 +4,6 @@ import com.dalvilix.wd.wrapper.AdBuilder;
 import com.dalvilix.wd.wrapper.RewardVideoWrapper;
 import com.transsion.gamead.AdHelper;
 
-/** The AdHelper rewarded video: its reward comes before its close. */
 public class RewardVideoManager extends RewardVideoWrapper {
 
   public AdCallback callback = new AdCallback(this);
@@ -24,7 +23,7 @@ public class RewardVideoManager extends RewardVideoWrapper {
   }
 
   @Override public void loadAd() {
-    AdHelper.loadRewarded(mActivity.get(), callback);
+    AdHelper.load(mActivity.get(), callback);
   }
 
   @Override public boolean showAd() {

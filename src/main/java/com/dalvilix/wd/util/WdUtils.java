@@ -6,7 +6,6 @@ import java.util.Locale;
 
 public class WdUtils {
 
-  /** Today as yyyy-MM-dd, the prefix of the per-day show counts. */
   public static String getCurrentDay() {
     return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
   }

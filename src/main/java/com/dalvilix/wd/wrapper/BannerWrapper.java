@@ -25,7 +25,6 @@ public abstract class BannerWrapper extends AdWrapper {
     }
   }
 
-  /** The layout params at this slot's "banner_position_N" setting. */
   public FrameLayout.LayoutParams getPositionParams() {
     mPositionBean = initPosition(mActivity.get(), "banner_position_" + mParam);
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

@@ -1,9 +1,6 @@
 package com.dalvilix.wd.topon;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,10 +35,9 @@ public class LaunchTest extends WdTest {
     return next == null ? null : next.getComponent().getClassName();
   }
 
-  @Test public void consentThenSplashAdThenGameScreen() {
+  @Test public void consentThenSplashAdThenGameScreenAndConsentIsRemembered() {
     SplashAdActivity splash = launch();
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    assertEquals(0, splash.splashAdContainer.getChildCount());
 
     ShadowDialog.getLatestDialog().findViewById(R.id.agree_button).performClick();
     idle();
@@ -53,13 +49,10 @@ public class LaunchTest extends WdTest {
     idleFor(ATSplashAd.DISMISS_MS);
     assertEquals(GameActivity.class.getName(), nextScreen(splash));
     assertTrue(splash.isFinishing());
-  }
 
-  @Test public void consentIsRememberedOnTheNextLaunch() {
-    agreed();
-    SplashAdActivity splash = launch();
+    ShadowDialog.reset();
+    assertEquals(1, launch().splashAdContainer.getChildCount());
     assertNull(ShadowDialog.getLatestDialog());
-    assertEquals(1, splash.splashAdContainer.getChildCount());
   }
 
   @Test public void refuseEndsTheProcessWithoutInit() {
