@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.anythink.splashad.api.ATSplashAd;
 import com.dalvilix.wd.topon.SplashAdActivity;
@@ -32,9 +33,10 @@ public class Launch {
     SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class, launcher).setup().get();
     System.out.println("== privacy dialog shown: " + ShadowDialog.getLatestDialog().isShowing() + ", tap Agree");
     ShadowDialog.getLatestDialog().findViewById(R.id.agree_button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ATSplashAd.DISMISS_MS));
     Intent next = shadowOf(splash).getNextStartedActivity();
     ViewGroup game = Robolectric.buildActivity(GameActivity.class, next).setup().get().findViewById(android.R.id.content);
-    System.out.println("== game screen open: " + next.getComponent().getClassName() + " " + game.getChildAt(0));
+    System.out.println("== game screen open: " + next.getComponent().getClassName() + ", " + ((TextView) game.getChildAt(0)).getText());
   }
 }
