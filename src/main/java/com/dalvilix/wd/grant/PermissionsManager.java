@@ -6,10 +6,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Asks only for the permissions not yet granted; the answer comes back through
- * notifyPermissionsChange from the activity's onRequestPermissionsResult.
- */
+/** Asks only for the permissions not yet granted; the answer comes to notifyPermissionsChange. */
 public class PermissionsManager {
 
   public static final int REQUEST_CODE = 1001;

@@ -80,10 +80,7 @@ public class AdCallback implements GameAdLoadListener, GameAdRewardShowListener 
     }
   }
 
-  /**
-   * Puts the layout over the game at params, with the native ad in its container view; the
-   * close view closes it.
-   */
+  /** Puts the layout over the game, the native ad in its container; its close view closes it. */
   public void showNative(String layout, String container, String close, FrameLayout.LayoutParams params) {
     Activity activity = mWrapper.mActivity.get();
     mNativeView = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, layout), null);

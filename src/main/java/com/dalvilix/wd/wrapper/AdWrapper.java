@@ -93,10 +93,7 @@ public abstract class AdWrapper {
 
   public abstract void destroyAd();
 
-  /**
-   * The rules of FloatManager.showAd, in its order; name is used in the messages and in the
-   * per-day count key (date_name_param).
-   */
+  /** The rules of FloatManager.showAd; the per-day count key is date_name_param. */
   public boolean checkShow(String name) {
     if (mActivity.get() == null) {
       return refuse("9999992,", "activity对象为空，'" + name + "广告'展示失败");
