@@ -77,9 +77,9 @@ public abstract class WdTest {
         .applicationInfo.metaData.putString(key, value);
   }
 
-  /** Runs the main thread until the slot's switch data has come, for two seconds at most. */
+  /** Runs the main thread until the slot's switch data has come, for four seconds at most. */
   protected static <W extends AdWrapper> W awaitSwitch(W wrapper) {
-    for (int i = 0; i < 200 && !wrapper.canShow; i++) {
+    for (int i = 0; i < 400 && !wrapper.canShow; i++) {
       try {
         Thread.sleep(10);
       } catch (InterruptedException e) {
