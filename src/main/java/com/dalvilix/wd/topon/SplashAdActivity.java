@@ -68,6 +68,8 @@ public class SplashAdActivity extends BaseSplashAdActivity
         if(mShowSplashByInvoke) {
             if (!passSplash) {
                 loadSplashAd();
+            } else {
+                jump2NextPage();
             }
         } else {
             if (showPrivacy) {

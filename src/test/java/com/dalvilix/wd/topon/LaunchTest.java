@@ -71,6 +71,8 @@ public class LaunchTest extends WdTest {
     SplashAdActivity splash = launch();
     assertEquals(0, splash.splashAdContainer.getChildCount());
     assertEquals(GameActivity.class.getName(), nextScreen(splash));
+    sdk.showSplashAd(game);
+    assertTrue(Robolectric.buildActivity(SplashAdActivity.class, shadowOf(game).getNextStartedActivity()).setup().get().isFinishing());
   }
 
   @Test public void invokedSplashShowsTheAdAndFinishesBack() {
