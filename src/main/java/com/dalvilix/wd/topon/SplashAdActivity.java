@@ -155,13 +155,13 @@ public class SplashAdActivity extends BaseSplashAdActivity
         // 设未超时
         SharedPrefsUtils.put(this, "isTimeOut", false);
 
-        String mSplashAdEnsureConfig = getString(ResourceUtils.getStringId(SplashAdActivity.this, "splashAd_ensure_config"));
-        LogUtils.e(TAG, "开屏广告兜底配置：" + mSplashAdEnsureConfig);
+        String splashAdEnsureConfig = getString(ResourceUtils.getStringId(SplashAdActivity.this, "splashAd_ensure_config"));
+        LogUtils.e(TAG, "开屏广告兜底配置：" + splashAdEnsureConfig);
 
         // The 5 s load limit fires onAdLoadTimeout, which moves on and stores isTimeOut. A late
         // onAdLoaded(true) or onNoAdError must then not move on a second time. The flag is cleared
         // before each load, so a stale true cannot swallow this load's failure.
-        ATSplashAdListener mATSplashAdListener = new ATSplashAdListener() {
+        ATSplashAdListener splashAdListener = new ATSplashAdListener() {
             @Override
             public void onAdLoaded(boolean isTimeOut) {
                 LogUtils.e(TAG, "onAdLoaded,isTimeOut：" + isTimeOut);
@@ -216,7 +216,7 @@ public class SplashAdActivity extends BaseSplashAdActivity
         };
 
         // 5 * 1000 = 5000 ms before onAdLoadTimeout.
-        splashAd = new ATSplashAd(this, splashAdId, mATSplashAdListener, 5 * 1000, mSplashAdEnsureConfig);
+        splashAd = new ATSplashAd(this, splashAdId, splashAdListener, 5 * 1000, splashAdEnsureConfig);
         splashAd.loadAd();
     }
 
@@ -231,7 +231,6 @@ public class SplashAdActivity extends BaseSplashAdActivity
             privacyDialog.setCanceledOnTouchOutside(false);
             privacyDialog.setCancelable(false);
             privacyDialog.setListener(this);
-            privacyDialog.setCanceledOnTouchOutside(false);
             privacyDialog.show();
             Window privacyWindow = privacyDialog.getWindow();
             privacyWindow.setGravity(Gravity.CENTER);
