@@ -181,7 +181,7 @@ public class FloatManager extends BannerWrapper {
 
         String date = WdUtils.getCurrentDay();
         // 获取此广告位当天以前展示的次数（总的展示次数）
-        String key = date + "_" + "icon_" + mParam;
+        String key = date + "_icon_" + mParam;
         int oldCount = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", key , 0);
         int limit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + limit);
