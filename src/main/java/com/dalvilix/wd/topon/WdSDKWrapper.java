@@ -316,9 +316,9 @@ public class WdSDKWrapper extends BaseWdSDKWrapper {
     }
 
     ProductDetails matchProduct = null;
-    for (ProductDetails productDetails : productDetails) {
-      if (TextUtils.equals(productName, productDetails.getProductId())) {
-        matchProduct = productDetails;
+    for (ProductDetails product : productDetails) {
+      if (TextUtils.equals(productName, product.getProductId())) {
+        matchProduct = product;
       }
     }
 
